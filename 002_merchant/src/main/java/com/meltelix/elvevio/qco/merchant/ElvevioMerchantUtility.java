@@ -80,7 +80,7 @@ public class ElvevioMerchantUtility {
         if (urlEncode) {
             paramMap.put("app_data", URLEncoder.encode(merchantReq.getAppData(), "UTF-8"));
             paramMap.put("msg", URLEncoder.encode(merchantReq.getMsg(), "UTF-8"));
-            paramMap.put("msg_hash", URLEncoder.encode(messageHash, "UTF-8"));
+            paramMap.put("msg_hash", messageHash);
             paramMap.put("data_req", URLEncoder.encode(merchantReq.getDataReq(), "UTF-8"));
             paramMap.put("display_amt", URLEncoder.encode(merchantReq.getDisplayAmt(), "UTF-8"));
             paramMap.put("return_url", URLEncoder.encode(merchantReq.getReturnUrl(), "UTF-8"));

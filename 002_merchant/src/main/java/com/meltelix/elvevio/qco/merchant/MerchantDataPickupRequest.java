@@ -304,8 +304,7 @@ public class MerchantDataPickupRequest implements Serializable {
      * @return the success
      */
     public boolean isSuccess() {
-        success = success && (dataPickUpCode != null) && (dataShareTxnID != null);
-        return success;
+        return success && (dataPickUpCode != null) && (dataShareTxnID != null);
     }
 
     /**

@@ -84,7 +84,7 @@ public class ElvevioMerchantUtility {
 		paramMap.put("app_txn_id", merchantReq.getAppTxnId());
 		paramMap.put("app_data", URLEncoder.encode(merchantReq.getAppData(), "UTF-8"));
 		paramMap.put("msg", URLEncoder.encode(merchantReq.getMsg(), "UTF-8"));
-		paramMap.put("msg_hash", URLEncoder.encode(messageHash, "UTF-8"));
+		paramMap.put("msg_hash", messageHash);
 		paramMap.put("supported_payment_type", merchantReq.getSupportedPaymentType());
 		paramMap.put("data_req", URLEncoder.encode(merchantReq.getDataReq(), "UTF-8"));
 		paramMap.put("display_amt", URLEncoder.encode(merchantReq.getDisplayAmt(), "UTF-8"));

@@ -213,8 +213,7 @@ public class MerchantDataPickupRequest implements Serializable {
 	 * @return true, if is success
 	 */
 	public boolean isSuccess() {
-		success = success && dataPickUpCode != null && dataShareTxnID != null;
-		return success;
+		return success && dataPickUpCode != null && dataShareTxnID != null;
 	}
 
 	/**

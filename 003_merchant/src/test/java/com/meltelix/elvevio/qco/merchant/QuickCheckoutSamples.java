@@ -54,6 +54,7 @@ public class QuickCheckoutSamples {
 	public static void assertSignedWithRequestKeyAndUrlEncoded(MerchantInitRequest req, Map<String, String> map) {
 		// "QR|app1|txn1|a b&c|1000|356|w.ds.pi,w.ds.pay|*|https://shop.test/back?x=1|secret|", URL-encoded
 		assertEquals("kBauHbu8dj%2Fstyo3n%2BzuNg0euM0%3D", req.getInitReqMsgHash());
+		assertEquals(req.getInitReqMsgHash(), map.get("msg_hash"));
 		assertEquals("a+b%26c", map.get("app_data"));
 		assertEquals("Pay+now", map.get("msg"));
 		assertEquals("w.ds.pi%2Cw.ds.pay", map.get("data_req"));
