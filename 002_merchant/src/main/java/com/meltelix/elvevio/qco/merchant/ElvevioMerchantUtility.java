@@ -228,7 +228,7 @@ public class ElvevioMerchantUtility {
             String responseStatus = (String) jsonObject.get("status");
             String responseDesc = (String) jsonObject.get("description");
             if (responseStatus != null) {
-                if (responseStatus.equals("000")) {
+                if (responseStatus.equals(MerchantReqResConstants.STATUS_SUCCESS)) {
                     elvevioUser.setFoundData(true);
                     elvevioUser.setStatusCode(responseStatus);
                     elvevioUser.setStatusDesc("SUCCESS");

@@ -213,7 +213,7 @@ public class MerchantDataPickupRequest implements Serializable {
 
     public void setDataUserStatusCode(String dataUserStatusCode) {
         this.dataUserStatusCode = dataUserStatusCode;
-        if ("000".equals(dataUserStatusCode)) {
+        if (MerchantReqResConstants.STATUS_SUCCESS.equals(dataUserStatusCode)) {
             success = true;
         } else {
             success = false;
