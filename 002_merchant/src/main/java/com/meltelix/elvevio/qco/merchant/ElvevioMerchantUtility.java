@@ -10,7 +10,6 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -117,9 +116,7 @@ public class ElvevioMerchantUtility {
      */
     public static MerchantInitResponse decodeInitRequest(MerchantInitRequest merchantReq, String responseString) throws Exception {
         MerchantInitResponse response = null;
-        Object jsonObject = JSONValue.parse(responseString);
-
-        JSONObject objResponse = (JSONObject) jsonObject;
+        JSONObject objResponse = (JSONObject) JSONValue.parse(responseString);
         String responseStatus = (String) objResponse.get("status");
         if (responseStatus != null) {
             response = new MerchantInitResponse();
@@ -223,8 +220,7 @@ public class ElvevioMerchantUtility {
         ElvevioUserObject elvevioUser = null;
         if (responseString != null) {
             elvevioUser = new ElvevioUserObject();
-            Object objResponse = JSONValue.parse(responseString);
-            JSONObject jsonObject = (JSONObject) objResponse;
+            JSONObject jsonObject = (JSONObject) JSONValue.parse(responseString);
             String responseStatus = (String) jsonObject.get("status");
             String responseDesc = (String) jsonObject.get("description");
             if (responseStatus != null) {
@@ -236,8 +232,7 @@ public class ElvevioMerchantUtility {
                     if (dataArray != null) {
                         for (int t = 0; t < dataArray.size(); t++) {
                             JSONObject jo = (JSONObject) dataArray.get(t);
-                            Set keysSet = jo.keySet();
-                            Iterator<String> it = keysSet.iterator();
+                            Iterator<String> it = jo.keySet().iterator();
                             while (it.hasNext()) {
                                 String key = it.next();
                                 if ("w.ds.cid".equals(key)) {
@@ -377,9 +372,7 @@ public class ElvevioMerchantUtility {
      */
     public static boolean decodeInitPrePollRequest(String responseString) throws Exception {
         boolean response = false;
-        Object jsonObject = JSONValue.parse(responseString);
-
-        JSONObject objResponse = (JSONObject) jsonObject;
+        JSONObject objResponse = (JSONObject) JSONValue.parse(responseString);
         String responseStatus = (String) objResponse.get("status");
         if (responseStatus != null) {
             if (responseStatus.equals("SUCCESS")) {
@@ -397,9 +390,7 @@ public class ElvevioMerchantUtility {
      */
     public static MerchantDataPickupRequest decodePollStatusRequest(String responseString) throws Exception {
         MerchantDataPickupRequest response = new MerchantDataPickupRequest();
-        Object jsonObject = JSONValue.parse(responseString);
-
-        JSONObject objResponse = (JSONObject) jsonObject;
+        JSONObject objResponse = (JSONObject) JSONValue.parse(responseString);
         //If a non int is passed, set the retry sec to 5 sec
         int retrySec = 5;
         String responseStatus = (String) objResponse.get("status");

@@ -15,7 +15,6 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * The Class ElvevioMerchantUtility.
@@ -249,8 +248,7 @@ public class ElvevioMerchantUtility {
 					if(dataArray != null){
 						for(int i=0;i<dataArray.size();i++){
 							JsonObject jo = dataArray.get(i).getAsJsonObject();
-							Set<Map.Entry<String, JsonElement>> keysSet = jo.entrySet();
-							for(Iterator<Map.Entry<String, JsonElement>> it = keysSet.iterator();it.hasNext();){
+							for(Iterator<Map.Entry<String, JsonElement>> it = jo.entrySet().iterator();it.hasNext();){
 								String key = it.next().getKey();
 								if("w.ds.cid".equals(key)){
 									JsonObject cid = jo.getAsJsonObject(key);
