@@ -376,23 +376,23 @@ public class MessageHashUtil {
          * iapTxnType|merId|merTxnId|merAppId|txnAmountInImpliedDecimal|txnCurrency|chargecard|hashkey|
          */
         
-        StringBuilder pickReqMsgHashFormatStr = new StringBuilder();
+        StringBuilder enquiryReqMsgHashFormatStr = new StringBuilder();
         
         // merTxnId comes before merAppId here, the reverse of the init and response layouts. The
         // parameter list follows the same order. The amount is not null-checked, so null is hashed
         // as "null".
-        pickReqMsgHashFormatStr.append(iapTxnType.toLowerCase()).append("|");
-        pickReqMsgHashFormatStr.append(merId).append("|");
-        pickReqMsgHashFormatStr.append(merTxnId).append("|");
-        pickReqMsgHashFormatStr.append(merAppId).append("|");
-        pickReqMsgHashFormatStr.append(txnAmountInImpliedDecimal).append("|");
-        pickReqMsgHashFormatStr.append(txnCurrency).append("|");
+        enquiryReqMsgHashFormatStr.append(iapTxnType.toLowerCase()).append("|");
+        enquiryReqMsgHashFormatStr.append(merId).append("|");
+        enquiryReqMsgHashFormatStr.append(merTxnId).append("|");
+        enquiryReqMsgHashFormatStr.append(merAppId).append("|");
+        enquiryReqMsgHashFormatStr.append(txnAmountInImpliedDecimal).append("|");
+        enquiryReqMsgHashFormatStr.append(txnCurrency).append("|");
         // A fixed false marks an enquiry. It is the only difference from the charge layout.
         // Example: "wpay|m1|t1|a1|100|c1|false|k|".
-        pickReqMsgHashFormatStr.append(false).append("|");
-        pickReqMsgHashFormatStr.append(hashkey).append("|");              
+        enquiryReqMsgHashFormatStr.append(false).append("|");
+        enquiryReqMsgHashFormatStr.append(hashkey).append("|");              
         
-        String reqMsgHash = pickReqMsgHashFormatStr.toString();
+        String reqMsgHash = enquiryReqMsgHashFormatStr.toString();
         
         if (debugMode){
             logger.log(Level.INFO,"enquiry req - MSG before hashing: {0}", maskHashKey(reqMsgHash, hashkey));
@@ -454,22 +454,22 @@ public class MessageHashUtil {
          * iapTxnType|merId|merTxnId|merAppId|txnAmountInImpliedDecimal|txnCurrency|chargecard|hashkey|
          */
         
-        StringBuilder pickReqMsgHashFormatStr = new StringBuilder();
+        StringBuilder chargeReqMsgHashFormatStr = new StringBuilder();
         
         // Same layout as the enquiry hash but with a fixed true. Example:
         // "wpay|m1|t1|a1|100|c1|true|k|".
-        pickReqMsgHashFormatStr.append(iapTxnType.toLowerCase()).append("|");
-        pickReqMsgHashFormatStr.append(merId).append("|");
-        pickReqMsgHashFormatStr.append(merTxnId).append("|");
-        pickReqMsgHashFormatStr.append(merAppId).append("|");
-        pickReqMsgHashFormatStr.append(txnAmountInImpliedDecimal).append("|");
-        pickReqMsgHashFormatStr.append(txnCurrency).append("|");
+        chargeReqMsgHashFormatStr.append(iapTxnType.toLowerCase()).append("|");
+        chargeReqMsgHashFormatStr.append(merId).append("|");
+        chargeReqMsgHashFormatStr.append(merTxnId).append("|");
+        chargeReqMsgHashFormatStr.append(merAppId).append("|");
+        chargeReqMsgHashFormatStr.append(txnAmountInImpliedDecimal).append("|");
+        chargeReqMsgHashFormatStr.append(txnCurrency).append("|");
         // A fixed true marks a charge. With equal inputs this keeps the charge and enquiry hashes
         // from ever matching.
-        pickReqMsgHashFormatStr.append(true).append("|");
-        pickReqMsgHashFormatStr.append(hashkey).append("|");              
+        chargeReqMsgHashFormatStr.append(true).append("|");
+        chargeReqMsgHashFormatStr.append(hashkey).append("|");              
         
-        String reqMsgHash = pickReqMsgHashFormatStr.toString();
+        String reqMsgHash = chargeReqMsgHashFormatStr.toString();
         
         if (debugMode){
             logger.log(Level.INFO,"enquiry req - MSG before hashing: {0}", maskHashKey(reqMsgHash, hashkey));
